@@ -483,6 +483,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                                     throw new IllegalArgumentException(tasks.Texts.surround(intValue8, "contentSensitivityIndex ", " not known to the SensitiveContentChannel."));
                             }
                             sensitivityHandler.setSensitivity(level);
+                            reply.success(null);
                             return;
                         } catch (IllegalStateException | IllegalArgumentException e) {
                             reply.error("error", e.getMessage(), null);

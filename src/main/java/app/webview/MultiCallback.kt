@@ -53,7 +53,7 @@ import session.TokenInfo
 import source.LoadEvent
 import subtitle.EncodedSample
 import subtitle.SampleQueue
-import subtitle.TimedCues
+import subtitle.TimedCueList
 import text.CueSet
 import transport.ReplySender
 import util.ByteReader
@@ -130,7 +130,7 @@ class MultiCallback(
             // Queues every encoded sample, but outputs it at once only while the queue has no
             // start time or the cues end at or after that start; earlier cues stay queued without
             // output.
-            7 -> (target as TimedCues).run {
+            7 -> (target as TimedCueList).run {
                 val it = payload as SampleQueue
                 val cue = startTimeUs
                 // The key carries the duration and cues, while startTimeUs travels beside it as
@@ -143,8 +143,8 @@ class MultiCallback(
                     it.output(subtitle)
                 }
             }
-            // Appends each TimedCues to the builder in the order they arrive.
-            8 -> (target as TimedCues).run {
+            // Appends each TimedCueList to the builder in the order they arrive.
+            8 -> (target as TimedCueList).run {
                 (payload as ListBuilder).add(this)
             }
             else -> (target as MediaControl).setSurface(payload as Surface?)

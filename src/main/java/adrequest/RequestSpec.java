@@ -1,0 +1,5 @@
+package adrequest;
+
+public class RequestSpec {
+    public Object request;
+}

@@ -1,0 +1,5 @@
+package analytics;
+
+// Where in the playback an event happened.
+public class EventSource {
+}

@@ -1,0 +1,6 @@
+package analytics;
+
+public class LoadStats {
+    public int count, dataType;
+    public long amount;
+}

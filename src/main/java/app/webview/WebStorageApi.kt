@@ -1,0 +1,3 @@
+package app.webview
+
+class WebStorageApi(val registrar: Registrar)

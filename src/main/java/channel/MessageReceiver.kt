@@ -1,0 +1,7 @@
+package channel
+
+import transport.ReplySender
+
+interface MessageReceiver {
+    fun handlePigeonCall(message: Any?, reply: ReplySender)
+}

@@ -1,0 +1,5 @@
+package channel
+
+interface ReplyListener {
+    fun handleNewInstanceReply(reply: Any?)
+}

@@ -1,0 +1,5 @@
+package coroutines
+
+interface Task {
+    fun onCompletion(onCancelling: Boolean, handler: CompletionCallback)
+}

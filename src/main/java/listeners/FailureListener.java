@@ -1,0 +1,5 @@
+package listeners;
+
+public interface FailureListener {
+    void onMessage(remote.ErrorInfo errorInfo);
+}

@@ -1,0 +1,5 @@
+package loading;
+
+// What one load of media fetched.
+public class LoadInfo {
+}

@@ -1,0 +1,5 @@
+package media;
+
+// What the player knows of the media it plays.
+public class MediaInfo {
+}

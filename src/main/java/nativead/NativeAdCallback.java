@@ -1,0 +1,5 @@
+package nativead;
+
+public interface NativeAdCallback {
+    void populateNativeAd(com.google.android.gms.internal.ads.pd ad);
+}

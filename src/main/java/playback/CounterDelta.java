@@ -1,0 +1,6 @@
+package playback;
+
+public class CounterDelta {
+    public int count;
+    public long amount;
+}

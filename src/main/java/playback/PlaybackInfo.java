@@ -1,0 +1,5 @@
+package playback;
+
+public class PlaybackInfo {
+    public int currentValue;
+}

@@ -1,0 +1,5 @@
+package playback;
+
+public class PlayerState {
+    public PlaybackInfo info;
+}

@@ -1,0 +1,5 @@
+package plugin;
+
+public interface MethodHandler {
+    void handleMethodCall(core.Tuple call, platformview.Reply reply);
+}

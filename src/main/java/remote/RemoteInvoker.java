@@ -1,0 +1,5 @@
+package remote;
+
+public interface RemoteInvoker {
+    void transact(Object client, Object taskSource);
+}

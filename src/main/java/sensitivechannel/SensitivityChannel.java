@@ -1,0 +1,5 @@
+package sensitivechannel;
+
+public class SensitivityChannel {
+    public sensitivity.SensitivityHandler handler;
+}

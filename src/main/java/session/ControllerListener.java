@@ -1,0 +1,6 @@
+package session;
+
+// Handed in by the host: hears what changes on the controller.
+public interface ControllerListener {
+    void notifyMediaMetadataChanged();
+}

@@ -1,0 +1,5 @@
+package session;
+
+public interface ControllerOperation {
+    void forward(MediaControl control, CallerInfo caller);
+}

@@ -1,0 +1,5 @@
+package source;
+
+public class LoadEvent {
+    public int dataType;
+}

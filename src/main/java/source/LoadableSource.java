@@ -1,0 +1,5 @@
+package source;
+
+// A source that loads media on request.
+public interface LoadableSource {
+}

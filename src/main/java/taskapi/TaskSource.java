@@ -1,0 +1,5 @@
+package taskapi;
+
+public class TaskSource {
+    public final concurrent.SettableValue task = new concurrent.SettableValue();
+}

@@ -1,0 +1,10 @@
+package util;
+
+public final class Builders {
+    public static String appendAll(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}

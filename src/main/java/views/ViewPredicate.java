@@ -1,0 +1,5 @@
+package views;
+
+public interface ViewPredicate {
+    boolean matchesAnyClass(android.view.View view);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the WebView provider's boundary interfaces (no registry serves them): just what the project calls.
+package org.chromium.support_lib_boundary;
+
+import java.lang.reflect.InvocationHandler;
+
+public interface WebMessageBoundaryInterface {
+    String getData();
+
+    InvocationHandler[] getPorts();
+
+    InvocationHandler getMessagePayload();
+}
