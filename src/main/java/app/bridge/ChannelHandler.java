@@ -56,7 +56,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import core.Tuple;
 
@@ -227,7 +226,6 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                     int payloadSize = childSize - 8;
                     byte[] data = reader.data;
                     int position = reader.position;
-                    String charsetName = util.Constants.CHARSET_NAME;
                     String str = new String(data, position, payloadSize, StandardCharsets.UTF_8);
                     // Skip only after the string has been built from the raw array. Skipping first
                     // would decode the bytes of the next box instead.
@@ -255,7 +253,6 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                     builder.bitmap = null;
                     cue = builder.build();
                 } else {
-                    Pattern pattern = webvtt.WebvttCues.PATTERN;
                     e3_2 settings = new e3_2();
                     settings.c = charSequence;
                     cue = settings.a().build();
@@ -293,7 +290,6 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                 }
                 String str = (String) call.first;
                 // Throws NullPointerException when the method name is null, before any dispatch.
-                str.getClass();
                 Object obj = call.second;
                 switch (str) {
                     case "clearFocus":
@@ -426,7 +422,6 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                 }
             case 9:
                 String str4 = (String) call.first;
-                str4.getClass();
                 platformview.StateStore store = (platformview.StateStore) this.target;
                 if (!str4.equals("get")) {
                     if (!str4.equals("put")) {
@@ -458,13 +453,11 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                     return;
                 }
                 String str5 = (String) call.first;
-                str5.getClass();
                 switch (str5) {
                     case "SensitiveContent.setContentSensitivity":
                         int intValue8 = ((Integer) call.second).intValue();
                         try {
                             sensitivity.SensitivityHandler sensitivityHandler = (sensitivity.SensitivityHandler) channel.handler;
-                            channel.getClass();
                             int level;
                             // Only indices 0 to 2 are accepted. Any other value throws
                             // IllegalArgumentException, which the catch below turns into an error
@@ -501,7 +494,6 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                             return;
                         }
                     case "SensitiveContent.isSupported":
-                        ((sensitivity.SensitivityHandler) channel.handler).getClass();
                         // Supported only on API level 35 or higher.
                         boolean supported = Build.VERSION.SDK_INT >= 35;
                         reply.success(Boolean.valueOf(supported));
@@ -521,7 +513,6 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
         if (weakReference.get() != null) {
             ads.NativeAdHolder holder = (ads.NativeAdHolder) weakReference.get();
             adspec.TemplateSpec spec = holder.templateSpec;
-            spec.getClass();
             TemplateView templateView = (TemplateView) ((LayoutInflater) holder.context.getSystemService("layout_inflater")).inflate(spec.templateType.layoutId, null);
             // Style fields keep their defaults unless the spec sets them. Each of the four text
             // slots follows the same rules: background, text colour, font and size are each
@@ -621,9 +612,8 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
 
     @Override
     public void onDetach(LoadableSource loadableSource) {
-        mediasource.ChildSource child = (mediasource.ChildSource) loadableSource;
         mediasource.MergedSource merged = (mediasource.MergedSource) this.target;
-        // The detached child is not used; the merged source just asks its callback to request
+        // The detached source is not used; the merged source just asks its callback to request
         // loading again.
         merged.callback.onLoadRequested(merged);
     }
@@ -688,9 +678,8 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                 JSONObject jSONObject = new JSONObject(str);
                 String string = jSONObject.getString("method");
                 String string2 = jSONObject.getJSONObject("data").getString("adSessionId");
-                boolean equals = string.equals("startSession");
                 kv kvVar = (kv) zt.t;
-                if (equals) {
+                if (string.equals("startSession")) {
                     kvVar.a(string2);
                 } else if (string.equals("finishSession")) {
                     HashMap hashMap = kvVar.d;
@@ -715,7 +704,6 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
             binder.BaseProxy proxy = (gmsclient.ServiceProxy) ((gmsclient.ServiceClient) obj).getService();
             Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken(proxy.descriptor);
-            int initToken = binder.ParcelHelper.initToken;
             adparams.RequestParams params = (adparams.RequestParams) this.target;
             // A 0 or 1 presence flag goes before the parameters, so the receiver knows whether
             // parcel data follows.
@@ -827,8 +815,6 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
             // other kinds get a synchronized map.
             case 20:
                 this.target = new ArrayList();
-                new HashMap();
-                new HashMap();
                 return;
             case 25:
                 this.target = new util.ByteReader();

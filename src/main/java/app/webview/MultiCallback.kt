@@ -205,10 +205,9 @@ class MultiCallback(
             }
             22 -> state.run {
                 if (!isConnected()) return
-                // The old values are captured before rebuilding so the listener fires only when
+                // The old value is captured before rebuilding so the listener fires only when
                 // the media metadata really changed.
                 val oldMediaMetadata = mediaMetadata
-                val oldPlaylistMetadata = playlistMetadata
                 // Extras are stored first because both builders below read sessionExtras.
                 sessionExtras = payload as Bundle?
                 mediaMetadata = ControllerImpl.buildMediaMetadata(
@@ -227,7 +226,6 @@ class MultiCallback(
                     availablePlayerCommands,
                 )
                 val mediaMetadataChanged = !mediaMetadata.equals(oldMediaMetadata)
-                playlistMetadata.equals(oldPlaylistMetadata)
                 // Listener notification must run on the application handler's looper.
                 Checks.checkState(Looper.myLooper() == controller.applicationHandler.getLooper())
                 if (mediaMetadataChanged) controller.listener.notifyMediaMetadataChanged()
