@@ -440,7 +440,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                 // pendingReply, which holds just one reply, so a later get replaces it.
                 store.dataRequested = true;
                 if (store.dataProvided || !store.waitForData) {
-                    reply.success(platformview.StateStore.pack((byte[]) store.data));
+                    reply.success(platformview.StateStore.pack(store.data));
                     return;
                 } else {
                     store.pendingReply = reply;
@@ -449,7 +449,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
             default:
                 sensitivechannel.SensitivityChannel channel = (sensitivechannel.SensitivityChannel) this.target;
                 // Without a handler on the channel the call returns without any reply.
-                if (((sensitivity.SensitivityHandler) channel.handler) == null) {
+                if (channel.handler == null) {
                     return;
                 }
                 String str5 = (String) call.first;
@@ -457,7 +457,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                     case "SensitiveContent.setContentSensitivity":
                         int intValue8 = ((Integer) call.second).intValue();
                         try {
-                            sensitivity.SensitivityHandler sensitivityHandler = (sensitivity.SensitivityHandler) channel.handler;
+                            sensitivity.SensitivityHandler sensitivityHandler = channel.handler;
                             int level;
                             // Only indices 0 to 2 are accepted. Any other value throws
                             // IllegalArgumentException, which the catch below turns into an error
@@ -484,7 +484,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                         }
                     case "SensitiveContent.getContentSensitivity":
                         try {
-                            int current = ((sensitivity.SensitivityHandler) channel.handler).getSensitivity();
+                            int current = channel.handler.getSensitivity();
                             // Values 0, 1 and 2 are returned as-is, and any other value is
                             // reported as 3.
                             reply.success(current != 0 ? current != 1 ? current != 2 ? 3 : 2 : 1 : 0);
@@ -632,20 +632,20 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
 
     @Override
     public void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean isMainFrame, InvocationHandler invocationHandler2) {
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) boundary.BoundaryCasts.cast(WebMessageBoundaryInterface.class, invocationHandler);
+        WebMessageBoundaryInterface webMessageBoundaryInterface = boundary.BoundaryCasts.cast(WebMessageBoundaryInterface.class, invocationHandler);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
         // Each incoming port is wrapped in its own Delegator, so portProxies matches ports index
         // for index.
         webkit.Delegator[] portProxies = new webkit.Delegator[ports.length];
         for (int i = 0; i < ports.length; i++) {
-            WebMessagePortBoundaryInterface webMessagePortBoundaryInterface = (WebMessagePortBoundaryInterface) boundary.BoundaryCasts.cast(WebMessagePortBoundaryInterface.class, ports[i]);
+            WebMessagePortBoundaryInterface webMessagePortBoundaryInterface = boundary.BoundaryCasts.cast(WebMessagePortBoundaryInterface.class, ports[i]);
             webkit.Delegator portProxy = new webkit.Delegator(13);
             portProxy.delegate = webMessagePortBoundaryInterface;
             portProxies[i] = portProxy;
         }
         webmessage.MessagePayload payload = null;
         if (FeatureFlags.MESSAGE_PAYLOAD.isSupported()) {
-            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) boundary.BoundaryCasts.cast(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
+            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = boundary.BoundaryCasts.cast(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
             int type = webMessagePayloadBoundaryInterface.getType();
             // Payload types other than 0 (string) and 1 (ArrayBuffer) leave payload null, and the
             // message is dropped.
@@ -660,7 +660,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
             payload = new webmessage.MessagePayload(0, webMessageBoundaryInterface.getData());
         }
         if (payload != null) {
-            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) boundary.BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, invocationHandler2);
+            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = boundary.BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, invocationHandler2);
             ReplyProxy replyProxy = (ReplyProxy) jsReplyProxyBoundaryInterface.getOrCreatePeer(() -> new ReplyProxy(jsReplyProxyBoundaryInterface));
             Zt zt = (Zt) this.target;
             int payloadType = payload.type;
@@ -678,7 +678,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                 JSONObject jSONObject = new JSONObject(str);
                 String string = jSONObject.getString("method");
                 String string2 = jSONObject.getJSONObject("data").getString("adSessionId");
-                kv kvVar = (kv) zt.t;
+                kv kvVar = zt.t;
                 if (string.equals("startSession")) {
                     kvVar.a(string2);
                 } else if (string.equals("finishSession")) {
@@ -701,7 +701,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
     public void transact(Object obj, Object obj2) {
         try {
             taskapi.TaskSource taskSource = (taskapi.TaskSource) obj2;
-            binder.BaseProxy proxy = (gmsclient.ServiceProxy) ((gmsclient.ServiceClient) obj).getService();
+            binder.BaseProxy proxy = ((gmsclient.ServiceClient) obj).getService();
             Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken(proxy.descriptor);
             adparams.RequestParams params = (adparams.RequestParams) this.target;

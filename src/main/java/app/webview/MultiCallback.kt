@@ -199,7 +199,7 @@ class MultiCallback(
                 // Writes only on a change, so an identical intent skips both the assignment and
                 // the looper check.
                 if (isConnected() && sessionActivity != (payload as PendingIntent?)) {
-                    sessionActivity = payload as PendingIntent?
+                    sessionActivity = payload
                     Checks.checkState(Looper.myLooper() == controller.applicationHandler.getLooper())
                 }
             }
@@ -472,7 +472,7 @@ class MultiCallback(
                 val instanceIdArg = pigeonVar_list[0] as Long
                 val wrapped: List<Any?> =
                     try {
-                        (api.registrar.instanceManager as InstanceManager).addInstance(instanceIdArg, WebStorage.getInstance())
+                        api.registrar.instanceManager.addInstance(instanceIdArg, WebStorage.getInstance())
                         listOf(null)
                     } catch (exception: Throwable) {
                         if (exception is WebViewError) {
@@ -494,7 +494,7 @@ class MultiCallback(
                 val instanceIdArg = pigeonVar_list[0] as Long
                 val wrapped: List<Any?> =
                     try {
-                        (api.registrar.instanceManager as InstanceManager).addInstance(instanceIdArg, ClientProxy(api))
+                        api.registrar.instanceManager.addInstance(instanceIdArg, ClientProxy(api))
                         listOf(null)
                     } catch (exception: Throwable) {
                         if (exception is WebViewError) {
