@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.SystemClock;
@@ -495,7 +496,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                         }
                     case "SensitiveContent.isSupported":
                         // Supported only on API level 35 or higher.
-                        boolean supported = Build.VERSION.SDK_INT >= 35;
+                        boolean supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
                         reply.success(Boolean.valueOf(supported));
                         return;
                     default:
@@ -513,7 +514,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
         if (weakReference.get() != null) {
             ads.NativeAdHolder holder = (ads.NativeAdHolder) weakReference.get();
             adspec.TemplateSpec spec = holder.templateSpec;
-            TemplateView templateView = (TemplateView) ((LayoutInflater) holder.context.getSystemService("layout_inflater")).inflate(spec.templateType.layoutId, null);
+            TemplateView templateView = (TemplateView) ((LayoutInflater) holder.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(spec.templateType.layoutId, null);
             // Style fields keep their defaults unless the spec sets them. Each of the four text
             // slots follows the same rules: background, text colour, font and size are each
             // optional.
@@ -714,9 +715,9 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                 params.writeToParcel(obtain, 0);
             }
             try {
-                // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed. The call does not
+                // A one-way call passes no reply parcel and does not
                 // wait for the remote side to process it.
-                proxy.remote.transact(1, obtain, null, 1);
+                proxy.remote.transact(1, obtain, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // The parcel is recycled even when transact throws.
                 obtain.recycle();
