@@ -1,5 +1,5 @@
 package extractor;
 
 public interface PayloadConsumer {
-    void dispatchEvent(long timeUs, util.ByteReader payload);
+    void dispatchEvent(long timeUs, util.ByteReader data);
 }

@@ -289,14 +289,14 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                 if (((platformview.PlatformViewHandler) holder.second) == null) {
                     return;
                 }
-                String str = (String) call.first;
+                String viewMethod = (String) call.first;
                 // Throws NullPointerException when the method name is null, before any dispatch.
-                Object obj = call.second;
-                switch (str) {
+                Object arguments = call.second;
+                switch (viewMethod) {
                     case "clearFocus":
-                        int intValue = ((Integer) obj).intValue();
+                        int focusViewId = ((Integer) arguments).intValue();
                         try {
-                            ((platformview.PlatformViewHandler) holder.second).clearFocus(intValue);
+                            ((platformview.PlatformViewHandler) holder.second).clearFocus(focusViewId);
                             reply.success(null);
                             return;
                         } catch (IllegalStateException e) {
@@ -304,17 +304,17 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                             return;
                         }
                     case "create":
-                        Map map = (Map) obj;
+                        Map map = (Map) arguments;
                         boolean hybrid = map.containsKey("hybrid") && ((Boolean) map.get("hybrid")).booleanValue();
-                        ByteBuffer wrap = map.containsKey("params") ? ByteBuffer.wrap((byte[]) map.get("params")) : null;
+                        ByteBuffer params = map.containsKey("params") ? ByteBuffer.wrap((byte[]) map.get("params")) : null;
                         try {
                             if (hybrid) {
-                                int intValue2 = ((Integer) map.get("id")).intValue();
-                                String str2 = (String) map.get("viewType");
-                                int intValue3 = ((Integer) map.get("direction")).intValue();
+                                int viewId = ((Integer) map.get("id")).intValue();
+                                String viewType = (String) map.get("viewType");
+                                int direction = ((Integer) map.get("direction")).intValue();
                                 // Hybrid views get zero position and size, and mode 3. Only id,
                                 // viewType and direction are read from the map.
-                                platformview.CreationRequest request = new platformview.CreationRequest(intValue2, str2, 0.0d, 0.0d, 0.0d, 0.0d, intValue3, 3, wrap);
+                                platformview.CreationRequest request = new platformview.CreationRequest(viewId, viewType, 0.0d, 0.0d, 0.0d, 0.0d, direction, 3, params);
                                 ((platformview.PlatformViewHandler) holder.second).createHybridView(request);
                                 reply.success(null);
                                 return;
@@ -323,16 +323,16 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                             if (map.containsKey("hybridFallback") && ((Boolean) map.get("hybridFallback")).booleanValue()) {
                                 hybridFallback = true;
                             }
-                            int intValue4 = ((Integer) map.get("id")).intValue();
-                            String str3 = (String) map.get("viewType");
+                            int viewId = ((Integer) map.get("id")).intValue();
+                            String viewType = (String) map.get("viewType");
                             // top and left default to 0 when absent. width, height and direction
                             // must be present, or unboxing throws NullPointerException.
-                            double doubleValue = map.containsKey("top") ? ((Double) map.get("top")).doubleValue() : 0.0d;
-                            double doubleValue2 = map.containsKey("left") ? ((Double) map.get("left")).doubleValue() : 0.0d;
+                            double top = map.containsKey("top") ? ((Double) map.get("top")).doubleValue() : 0.0d;
+                            double left = map.containsKey("left") ? ((Double) map.get("left")).doubleValue() : 0.0d;
                             // Mode 2 marks a request that allows hybrid fallback, and mode 1 one
                             // that does not.
-                            platformview.CreationRequest request2 = new platformview.CreationRequest(intValue4, str3, doubleValue, doubleValue2, ((Double) map.get("width")).doubleValue(), ((Double) map.get("height")).doubleValue(), ((Integer) map.get("direction")).intValue(), hybridFallback ? 2 : 1, wrap);
-                            long textureId = ((platformview.PlatformViewHandler) holder.second).createView(request2);
+                            platformview.CreationRequest request = new platformview.CreationRequest(viewId, viewType, top, left, ((Double) map.get("width")).doubleValue(), ((Double) map.get("height")).doubleValue(), ((Integer) map.get("direction")).intValue(), hybridFallback ? 2 : 1, params);
+                            long textureId = ((platformview.PlatformViewHandler) holder.second).createView(request);
                             // A result of -2 means the view fell back to hybrid mode. This is
                             // accepted only when hybridFallback was requested. Otherwise the
                             // AssertionError is not caught by the IllegalStateException handler
@@ -352,9 +352,9 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                             return;
                         }
                     case "dispose":
-                        int intValue5 = ((Integer) ((Map) obj).get("id")).intValue();
+                        int disposedViewId = ((Integer) ((Map) arguments).get("id")).intValue();
                         try {
-                            ((platformview.PlatformViewHandler) holder.second).dispose(intValue5);
+                            ((platformview.PlatformViewHandler) holder.second).dispose(disposedViewId);
                             reply.success(null);
                             return;
                         } catch (IllegalStateException e) {
@@ -362,9 +362,9 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                             return;
                         }
                     case "offset":
-                        Map map2 = (Map) obj;
+                        Map offsetArgs = (Map) arguments;
                         try {
-                            ((platformview.PlatformViewHandler) holder.second).offset((Integer) map2.get("id"), (Double) map2.get("top"), (Double) map2.get("left"));
+                            ((platformview.PlatformViewHandler) holder.second).offset((Integer) offsetArgs.get("id"), (Double) offsetArgs.get("top"), (Double) offsetArgs.get("left"));
                             reply.success(null);
                             return;
                         } catch (IllegalStateException e) {
@@ -372,8 +372,8 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                             return;
                         }
                     case "resize":
-                        Map map3 = (Map) obj;
-                        platformview.ResizeRequest resizeRequest = new platformview.ResizeRequest((Integer) map3.get("id"), (Double) map3.get("width"), (Double) map3.get("height"));
+                        Map resizeArgs = (Map) arguments;
+                        platformview.ResizeRequest resizeRequest = new platformview.ResizeRequest((Integer) resizeArgs.get("id"), (Double) resizeArgs.get("width"), (Double) resizeArgs.get("height"));
                         try {
                             ((platformview.PlatformViewHandler) holder.second).resize(resizeRequest, new platformview.ResizeCallback(reply, 0));
                             return;
@@ -382,11 +382,11 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                             return;
                         }
                     case "setDirection":
-                        Map map4 = (Map) obj;
-                        int intValue6 = ((Integer) map4.get("id")).intValue();
-                        int intValue7 = ((Integer) map4.get("direction")).intValue();
+                        Map directionArgs = (Map) arguments;
+                        int directionViewId = ((Integer) directionArgs.get("id")).intValue();
+                        int direction = ((Integer) directionArgs.get("direction")).intValue();
                         try {
-                            ((platformview.PlatformViewHandler) holder.second).setDirection(intValue6, intValue7);
+                            ((platformview.PlatformViewHandler) holder.second).setDirection(directionViewId, direction);
                             reply.success(null);
                             return;
                         } catch (IllegalStateException e) {
@@ -394,9 +394,9 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                             return;
                         }
                     case "synchronizeToNativeViewHierarchy":
-                        boolean booleanValue = ((Boolean) obj).booleanValue();
+                        boolean synchronize = ((Boolean) arguments).booleanValue();
                         try {
-                            ((platformview.PlatformViewHandler) holder.second).synchronizeToNativeViewHierarchy(booleanValue);
+                            ((platformview.PlatformViewHandler) holder.second).synchronizeToNativeViewHierarchy(synchronize);
                             reply.success(null);
                             return;
                         } catch (IllegalStateException e) {
@@ -404,7 +404,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                             return;
                         }
                     case "touch":
-                        List list = (List) obj;
+                        List list = (List) arguments;
                         // The touch payload is a positional list of at least 16 elements. Elements
                         // 9 and 10 arrive as doubles and are narrowed to float, and element 15 may
                         // be any Number and is read as a long.
@@ -422,10 +422,10 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                         return;
                 }
             case 9:
-                String str4 = (String) call.first;
+                String restorationMethod = (String) call.first;
                 platformview.StateStore store = (platformview.StateStore) this.target;
-                if (!str4.equals("get")) {
-                    if (!str4.equals("put")) {
+                if (!restorationMethod.equals("get")) {
+                    if (!restorationMethod.equals("put")) {
                         reply.notImplemented();
                         return;
                     } else {
@@ -453,17 +453,17 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                 if (channel.handler == null) {
                     return;
                 }
-                String str5 = (String) call.first;
-                switch (str5) {
+                String sensitivityMethod = (String) call.first;
+                switch (sensitivityMethod) {
                     case "SensitiveContent.setContentSensitivity":
-                        int intValue8 = ((Integer) call.second).intValue();
+                        int contentSensitivityIndex = ((Integer) call.second).intValue();
                         try {
                             sensitivity.SensitivityHandler sensitivityHandler = channel.handler;
                             int level;
                             // Only indices 0 to 2 are accepted. Any other value throws
                             // IllegalArgumentException, which the catch below turns into an error
                             // reply.
-                            switch (intValue8) {
+                            switch (contentSensitivityIndex) {
                                 case 0:
                                     level = 0;
                                     break;
@@ -474,7 +474,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                                     level = 2;
                                     break;
                                 default:
-                                    throw new IllegalArgumentException(tasks.Texts.surround(intValue8, "contentSensitivityIndex ", " not known to the SensitiveContentChannel."));
+                                    throw new IllegalArgumentException(tasks.Texts.surround(contentSensitivityIndex, "contentSensitivityIndex ", " not known to the SensitiveContentChannel."));
                             }
                             sensitivityHandler.setSensitivity(level);
                             reply.success(null);
@@ -507,7 +507,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
     }
 
     @Override
-    public void populateNativeAd(pd pdVar) {
+    public void populateNativeAd(pd nativeAd) {
         Reference weakReference = (WeakReference) this.target;
         // The holder is held weakly. If it has been collected, the loaded ad is ignored and no
         // callback is sent.
@@ -597,17 +597,17 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
             }
             templateView.setStyles(style);
             holder.templateView = templateView;
-            templateView.setNativeAd(pdVar);
+            templateView.setNativeAd(nativeAd);
             channels.Channel channel = holder.channel;
             Tuple tuple = new Tuple(17, channel, holder);
             // A failure to register the paid-event listener is only logged, and the ad-loaded
             // notification below is still sent.
             try {
-                pdVar.a.x3(new PaidEventBridge(tuple));
+                nativeAd.a.x3(new PaidEventBridge(tuple));
             } catch (RemoteException e) {
                 adutil.AdLog.error("Failed to setOnPaidEventListener", e);
             }
-            channel.notifyAdLoaded(holder.adId, pdVar.g());
+            channel.notifyAdLoaded(holder.adId, nativeAd.g());
         }
     }
 
@@ -632,8 +632,8 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
     }
 
     @Override
-    public void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean isMainFrame, InvocationHandler invocationHandler2) {
-        WebMessageBoundaryInterface webMessageBoundaryInterface = boundary.BoundaryCasts.cast(WebMessageBoundaryInterface.class, invocationHandler);
+    public void onPostMessage(WebView webView, InvocationHandler messageHandler, Uri uri, boolean isMainFrame, InvocationHandler replyHandler) {
+        WebMessageBoundaryInterface webMessageBoundaryInterface = boundary.BoundaryCasts.cast(WebMessageBoundaryInterface.class, messageHandler);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
         // Each incoming port is wrapped in its own Delegator, so portProxies matches ports index
         // for index.
@@ -661,9 +661,9 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
             payload = new webmessage.MessagePayload(0, webMessageBoundaryInterface.getData());
         }
         if (payload != null) {
-            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = boundary.BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, invocationHandler2);
+            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = boundary.BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, replyHandler);
             ReplyProxy replyProxy = (ReplyProxy) jsReplyProxyBoundaryInterface.getOrCreatePeer(() -> new ReplyProxy(jsReplyProxyBoundaryInterface));
-            Zt zt = (Zt) this.target;
+            Zt sessionService = (Zt) this.target;
             int payloadType = payload.type;
             // Only string payloads are handled. An ArrayBuffer payload throws
             // IllegalStateException here instead of being ignored.
@@ -671,25 +671,25 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                 String message = util.Builders.appendAll(new StringBuilder("Wrong data accessor type detected. "), payloadType != 0 ? payloadType != 1 ? "Unknown" : "ArrayBuffer" : "String", " expected, but got ", "String");
                 throw new IllegalStateException(message);
             }
-            String str = (String) payload.value;
+            String data = (String) payload.value;
             try {
                 // The message must be JSON with a "method" string and a "data" object holding
                 // "adSessionId". A missing key or bad JSON is logged, not thrown, and other method
                 // names are ignored.
-                JSONObject jSONObject = new JSONObject(str);
-                String string = jSONObject.getString("method");
-                String string2 = jSONObject.getJSONObject("data").getString("adSessionId");
-                kv kvVar = zt.t;
-                if (string.equals("startSession")) {
-                    kvVar.a(string2);
-                } else if (string.equals("finishSession")) {
-                    HashMap hashMap = kvVar.d;
-                    gv gv = (gv) hashMap.get(string2);
+                JSONObject json = new JSONObject(data);
+                String method = json.getString("method");
+                String sessionId = json.getJSONObject("data").getString("adSessionId");
+                kv sessions = sessionService.t;
+                if (method.equals("startSession")) {
+                    sessions.a(sessionId);
+                } else if (method.equals("finishSession")) {
+                    HashMap openSessions = sessions.d;
+                    gv session = (gv) openSessions.get(sessionId);
                     // An unknown session id is a no-op. The entry is removed after c(), so a
                     // repeated finishSession does nothing.
-                    if (gv != null) {
-                        gv.c();
-                        hashMap.remove(string2);
+                    if (session != null) {
+                        session.c();
+                        openSessions.remove(sessionId);
                     }
                 }
             } catch (JSONException e) {

@@ -131,16 +131,15 @@ class MultiCallback(
             // start time or the cues end at or after that start; earlier cues stay queued without
             // output.
             7 -> (target as TimedCueList).run {
-                val it = payload as SampleQueue
-                val cue = startTimeUs
-                // The key carries the duration and cues, while startTimeUs travels beside it as
+                val queue = payload as SampleQueue
+                // The data carries the duration and cues, while startTimeUs travels beside it as
                 // the sample time.
-                val key = CueSerializer.serialize(durationUs, cues)
-                val subtitle = EncodedSample(cue, key)
-                it.samples.add(subtitle)
+                val data = CueSerializer.serialize(durationUs, cues)
+                val sample = EncodedSample(startTimeUs, data)
+                queue.samples.add(sample)
                 // -9_223_372_036_854_775_807L marks an unset start time
-                if (it.outputStartTimeUs == -9_223_372_036_854_775_807L || endTimeUs >= it.outputStartTimeUs) {
-                    it.output(subtitle)
+                if (queue.outputStartTimeUs == -9_223_372_036_854_775_807L || endTimeUs >= queue.outputStartTimeUs) {
+                    queue.output(sample)
                 }
             }
             // Appends each TimedCueList to the builder in the order they arrive.
@@ -155,10 +154,10 @@ class MultiCallback(
      * Kind 18 parses SEI messages and every other kind parses cc_data; both write into the
      * CaptionSource's outputs.
      */
-    override fun dispatchEvent(listener: Long, event: ByteReader) {
+    override fun dispatchEvent(timeUs: Long, data: ByteReader) {
         when (kind) {
-            18 -> CaptionUtil.consumeSei(listener, event, (payload as CaptionSource).outputs)
-            else -> CaptionUtil.consumeCcData(listener, event, (payload as CaptionSource).outputs)
+            18 -> CaptionUtil.consumeSei(timeUs, data, (payload as CaptionSource).outputs)
+            else -> CaptionUtil.consumeCcData(timeUs, data, (payload as CaptionSource).outputs)
         }
     }
 
