@@ -127,7 +127,7 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                 return result;
             }
         }
-        return android.support.v4.media.session.b_2.h(items);
+        return concurrent.FutureValues.immediateValue(items);
     }
 
     @Override

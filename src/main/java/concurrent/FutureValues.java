@@ -1,12 +1,10 @@
-package android.support.v4.media.session;
+package concurrent;
 
 import collect.FixedList;
-import concurrent.FutureValue;
-import concurrent.SettableValue;
 
-public final class b_2 {
+public final class FutureValues {
     // A value already completed with the list.
-    public static FutureValue h(FixedList list) {
+    public static FutureValue immediateValue(FixedList list) {
         SettableValue value = new SettableValue();
         value.setResult(list);
         return value;
