@@ -30,7 +30,7 @@ import sensitivity.SensitivityHandler;
 import subtitle.TimedCueList;
 import text.SubtitleCue;
 
-// The start: does the host's part (the engine's Dart side, its platform views and its
+// An example host: does the host's part (the engine's Dart side, its platform views and its
 // settings), sends a few calls through the messenger and prints each reply.
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {

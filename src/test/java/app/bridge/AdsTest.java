@@ -50,7 +50,7 @@ import embedding.EngineMessenger;
 import taskapi.TaskSource;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdsTest {
     final Context context = RuntimeEnvironment.getApplication();
 
     static ya failingDelegate() {

@@ -20,7 +20,7 @@ import subtitle.*;
 import text.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediaJobsTest {
+public class MediaTest {
     static long U = Long.MIN_VALUE + 1;
 
     static List<SubtitleCue> parse(byte[] b, int off, int len) {

@@ -26,7 +26,7 @@ import text.*;
 import util.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayerJobsTest {
+public class PlayerTest {
     Context ctx = RuntimeEnvironment.getApplication();
     SessionController sc;
     int notes;

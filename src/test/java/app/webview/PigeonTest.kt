@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import transport.ReplySender
 
 @RunWith(RobolectricTestRunner::class)
-class PigeonJobsTest {
+class PigeonTest {
     private val manager = InstanceManager()
     private val replies = mutableListOf<List<Any?>>()
     private val sender = object : ReplySender {
