@@ -121,9 +121,8 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
             // UnsupportedOperationException, and nothing is combined. An empty list goes straight
             // to the combiner.
             if (((MediaEntry) listIterator.next()).value == null) {
-                UnsupportedOperationException unsupportedOperationException = new UnsupportedOperationException();
                 concurrent.BaseValue result = new SettableValue();
-                result.setFailure(unsupportedOperationException);
+                result.setFailure(new UnsupportedOperationException());
                 return result;
             }
         }
@@ -759,14 +758,13 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
         // The first pass sizes the array and the second fills it in child order. For example,
         // children with 2 and 3 groups give 5 entries, with the first child's groups at 0 and 1.
         TrackSet[] trackSets = new TrackSet[total];
-        mediasource.ChildSource[] children2 = merged.children;
         int index = 0;
-        for (mediasource.ChildSource child2 : children2) {
-            child2.assertPrepared();
-            int count = child2.trackGroups.length;
+        for (mediasource.ChildSource child : children) {
+            child.assertPrepared();
+            int count = child.trackGroups.length;
             for (int i = 0; i < count; i++) {
-                child2.assertPrepared();
-                trackSets[index] = child2.trackGroups.get(i);
+                child.assertPrepared();
+                trackSets[index] = child.trackGroups.get(i);
                 index++;
             }
         }
