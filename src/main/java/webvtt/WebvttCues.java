@@ -16,11 +16,11 @@ import java.util.regex.Pattern;
 
 public final class WebvttCues {
     // One cue setting, name:value.
-    public static final Pattern PATTERN = Pattern.compile("(\\S+?):(\\S+)");
+    private static final Pattern SETTING = Pattern.compile("(\\S+?):(\\S+)");
     private static final Map<String, String> ENTITIES = Map.of("amp", "&", "lt", "<", "gt", ">", "nbsp", "\u00A0");
 
     public static void parseSettings(String settings, e3_2 cue) {
-        Matcher matcher = PATTERN.matcher(settings);
+        Matcher matcher = SETTING.matcher(settings);
         while (matcher.find()) {
             String value = matcher.group(2);
             try {
