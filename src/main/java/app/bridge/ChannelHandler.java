@@ -289,8 +289,8 @@ public class ChannelHandler implements WebMessageListenerBoundaryInterface, MC, 
                     return;
                 }
                 String viewMethod = (String) call.first;
-                // Throws NullPointerException when the method name is null, before any dispatch.
                 Object arguments = call.second;
+                // Throws NullPointerException when the method name is null, before any dispatch.
                 switch (viewMethod) {
                     case "clearFocus":
                         int focusViewId = ((Integer) arguments).intValue();
